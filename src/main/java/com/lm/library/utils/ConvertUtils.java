@@ -1,0 +1,58 @@
+package com.lm.library.utils;
+
+import android.content.Context;
+
+/**
+ * 单位与数据转换工具
+ */
+public class ConvertUtils {
+    private static final char[] HEX = "0123456789ABCDEF".toCharArray();
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * 字节的高 4 位，例如 0xA5 为 0x0A
+     */
+    public static int getHeight4(byte b) {
+        return (b >> 4) & 0x0F;
+    }
+
+    /**
+     * 字节的低 4 位，例如 0xA5 为 0x05
+     */
+    public static int getLow4(byte b) {
+        return b & 0x0F;
+    }
+
+    /**
+     * 十六进制字符串转字节数组，大小写均可
+     */
+    public static byte[] hexString2Bytes(String hex) {
+        int length = hex.length() / 2;
+        byte[] bytes = new byte[length];
+        for (int i = 0; i < length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        }
+        return bytes;
+    }
+
+    /**
+     * 字节数组转大写十六进制字符串
+     */
+    public static String bytes2HexString(byte[] bytes) {
+        StringBuilder builder = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            builder.append(HEX[(b >> 4) & 0x0F]).append(HEX[b & 0x0F]);
+        }
+        return builder.toString();
+    }
+
+    /**
+     * 三个字节（R、G、B）合成颜色值 0xRRGGBB
+     */
+    public static int threeBytesToInteger(byte[] bytes) {
+        return ((bytes[0] & 0xFF) << 16) | ((bytes[1] & 0xFF) << 8) | (bytes[2] & 0xFF);
+    }
+}
