@@ -22,7 +22,7 @@ import java.util.UUID;
 
 /**
  * 蓝牙连接服务。BLEUtils.connectLockByBLE 以 "CONNECT_DEVICE" 启动它，disconnectBLE 停止它。
- * 连接状态 1-6 为连接中，7 为已连接，8-11 为失败或断开，经 WLSAPI 广播给监听者。
+ * 连接状态 1-6 为连接中，7 为已连接，8-10 为失败或断开，经 WLSAPI 广播给监听者；11 为已停止。
  */
 public class BLEService extends Service {
     public static final String ACTION_STATE = "com.nokelock.y.ble_connect_state_change";
@@ -88,7 +88,9 @@ public class BLEService extends Service {
         closeGatt();
         instance = null;
         setGetToken(false);
-        reportState(STATE_STOPPED);
+        // 停止是调用方要求的（断开后常紧接着连接另一台设备），所以只记录状态不广播，
+        // 以免迟到的断开广播清掉调用方刚保存的新设备
+        connectState = STATE_STOPPED;
     }
 
     private synchronized void closeGatt() {

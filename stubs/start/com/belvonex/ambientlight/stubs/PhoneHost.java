@@ -3,7 +3,8 @@
  * permissions the user would grant, opens the activities the app starts (beginning with the
  * launcher intent), runs and stops the services the app starts and stops, and lets the clock run.
  * Robolectric records startActivity, startService and stopService without acting on them; this is
- * the part of Android that acts on them.
+ * the part of Android that acts on them. Each host is a new phone, so it starts the app in a new
+ * process: Robolectric keeps static state from one test to the next, which this host clears.
  */
 package com.belvonex.ambientlight.stubs;
 
@@ -17,11 +18,19 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.lm.sdk.BLEService;
+import com.lm.sdk.WLSAPI;
+import com.lm.sdk.utils.BLEUtils;
+import com.lm.sdk.utils.GlobalParameterUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -37,10 +46,21 @@ public class PhoneHost {
 
     /** Bluetooth on or off, and the app's permissions granted or not, as the user has left them. */
     public PhoneHost(boolean bluetoothOn, boolean permissionsGranted) {
+        newProcess();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn);
         if (permissionsGranted) {
             grantPermissions();
         }
+    }
+
+    private void newProcess() {
+        WLSAPI.clearWLSCmdListener();
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        WLSAPI.init(application);
+        ReflectionHelpers.setStaticField(BLEService.class, "instance", null);
+        ReflectionHelpers.setStaticField(BLEService.class, "connectState", 0);
+        BLEUtils.setGetToken(false);
+        GlobalParameterUtils.getInstance().setDevice(null);
     }
 
     public void grantPermissions() {
@@ -86,12 +106,24 @@ public class PhoneHost {
         idle(0);
     }
 
+    /**
+     * Robolectric keeps started and stopped services in two lists, so their order is lost; stops
+     * run first, as the app only stops a service right before starting it again.
+     */
     @SuppressWarnings("unchecked")
     private void runServices() {
         ShadowApplication app = shadowOf(application);
         boolean changed = true;
         while (changed) {
             changed = false;
+            Intent stopped;
+            while ((stopped = app.getNextStoppedService()) != null) {
+                changed = true;
+                ServiceController<? extends Service> controller = services.remove(stopped.getComponent().getClassName());
+                if (controller != null) {
+                    controller.destroy();
+                }
+            }
             Intent started;
             while ((started = app.getNextStartedService()) != null) {
                 changed = true;
@@ -106,14 +138,6 @@ public class PhoneHost {
                     services.put(name, controller);
                 }
                 controller.withIntent(started).startCommand(0, 1);
-            }
-            Intent stopped;
-            while ((stopped = app.getNextStoppedService()) != null) {
-                changed = true;
-                ServiceController<? extends Service> controller = services.remove(stopped.getComponent().getClassName());
-                if (controller != null) {
-                    controller.destroy();
-                }
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
