@@ -3,7 +3,9 @@ package com.belvonex.ambientlight;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,8 @@ import com.belvonex.ambientlight.stubs.LightController;
 import com.belvonex.ambientlight.stubs.PhoneHost;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 /** Steps the tests share: the app's own start, its pages, taps and popups. */
 final class AppFlow {
@@ -57,6 +61,24 @@ final class AppFlow {
     static void tapItem(PhoneHost phone, Fragment page, int listId, int position) {
         RecyclerView list = view(page, listId);
         tap(phone, list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Moves a bar one step up, as the user does. */
+    static void drag(PhoneHost phone, Fragment page, int barId) {
+        SeekBar bar = view(page, barId);
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        phone.idle();
+    }
+
+    /** Hands the app a frame from the controller. */
+    static void report(PhoneHost phone, LightController controller, String text) {
+        controller.notifyFrame(text);
+        phone.idle();
+    }
+
+    static String lastFrame(LightController controller) {
+        List<String> frames = controller.getFrames();
+        return frames.isEmpty() ? null : frames.get(frames.size() - 1);
     }
 
     static AlertDialog popup() {
