@@ -131,6 +131,18 @@ public class DeviceReportsTest {
         assertEquals("Smoke alarm", AppFlow.popupText());
     }
 
+    @Test
+    public void shortNewStatusSetsTheLightSwitchFromTheCommandType() {
+        PhoneHost phone = new PhoneHost(true, true);
+        LightController controller = new LightController("00:11:22:33:44:01", "LIGHT-1", -40);
+        Fragment light = AppFlow.page(AppFlow.connectedMain(phone, controller), LIGHT);
+        controller.notifyFrame("1F090002FF000000FF001E01070301");
+        phone.idle();
+        assertEquals(1, App.getInstance().getDeviceMode());
+        assertEquals(2, selected(light, R.id.rg_off_on));
+        assertEquals(30, progress(light, R.id.seek_all));
+    }
+
     static java.util.List<Integer> customSlots(Fragment page) {
         return ((CustomColorAdapter) ((RecyclerView) AppFlow.view(page, R.id.recycler_view_custom_color)).getAdapter()).getCustomList();
     }

@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
                 if (bytes.length >= 17)
                     colorFragment.setSpeed(bytes[16]);
             } else {
-                lightFragment.rgbStatus(commandTag, brightness, brightness, lightOn);
+                lightFragment.rgbStatus(commandType, brightness, brightness, lightOn);
             }
         }
         if (symphonyFragment != null)
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity {
                     lightFragment.updateCommandType(bytes[17]);
                 }
             } else {
-                lightFragment.rgbStatus(commandTag, brightness, brightness, lightOn);
+                lightFragment.rgbStatus(commandType, brightness, brightness, lightOn);
             }
         }
         if (symphonyFragment != null)
