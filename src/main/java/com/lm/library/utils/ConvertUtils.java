@@ -2,11 +2,12 @@ package com.lm.library.utils;
 
 import android.content.Context;
 
+import com.lm.sdk.utils.CMDUtils;
+
 /**
  * 单位与数据转换工具
  */
 public class ConvertUtils {
-    private static final char[] HEX = "0123456789ABCDEF".toCharArray();
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
@@ -30,23 +31,14 @@ public class ConvertUtils {
      * 十六进制字符串转字节数组，大小写均可
      */
     public static byte[] hexString2Bytes(String hex) {
-        int length = hex.length() / 2;
-        byte[] bytes = new byte[length];
-        for (int i = 0; i < length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
-        }
-        return bytes;
+        return com.lm.sdk.utils.ConvertUtils.hexString2Bytes(hex);
     }
 
     /**
      * 字节数组转大写十六进制字符串
      */
     public static String bytes2HexString(byte[] bytes) {
-        StringBuilder builder = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            builder.append(HEX[(b >> 4) & 0x0F]).append(HEX[b & 0x0F]);
-        }
-        return builder.toString();
+        return CMDUtils.toHexString(bytes);
     }
 
     /**
