@@ -23,11 +23,13 @@ import com.belvonex.ambientlight.adapter.ModeAdapter;
 import com.belvonex.ambientlight.application.App;
 import com.belvonex.ambientlight.stubs.LightController;
 import com.belvonex.ambientlight.stubs.PhoneHost;
+import com.lm.sdk.utils.CMDUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** Jobs 3 and 8: the connect-first prompt, and the controller's reports reaching the pages. */
@@ -148,10 +150,6 @@ public class DeviceReportsTest {
     }
 
     static String hex(String text) {
-        StringBuilder builder = new StringBuilder();
-        for (char c : text.toCharArray()) {
-            builder.append(String.format("%02X", (int) c));
-        }
-        return builder.toString();
+        return CMDUtils.toHexString(text.getBytes(StandardCharsets.US_ASCII));
     }
 }
