@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the About screen's versions, icon row, reset and factory entry. */
+/** Job 9: the About screen's versions (reported before or while it is open), icon row, reset and factory entry. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
@@ -41,8 +41,12 @@ public class AboutTest {
         LightController controller = new LightController("00:11:22:33:44:01", "LIGHT-1", -40);
         MainActivity main = AppFlow.connectedMain(phone, controller);
         report(phone, controller, "26010001000100010103050002");
+        report(phone, controller, "13" + DeviceReportsTest.hex("HB-30LUMAREX7FW2.17.063"));
         AboutActivity about = openAbout(phone, main);
         assertEquals("1.0", text(about, R.id.tv_version));
+        assertEquals("HB-30", text(about, R.id.tv_h_version));
+        assertEquals("LUMAREX7", text(about, R.id.tv_company_value));
+        assertEquals("FW2.17.063", text(about, R.id.tv_s_version));
         assertEquals(View.VISIBLE, about.findViewById(R.id.rl_icon).getVisibility());
         assertEquals(View.GONE, about.findViewById(R.id.rl_company).getVisibility());
 

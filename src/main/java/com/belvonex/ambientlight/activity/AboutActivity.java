@@ -26,12 +26,17 @@ public class AboutActivity extends BaseActivity {
     }
 
     /**
-     * The fragment's views exist from onStart on
+     * The fragment's views exist from onStart on. A version the controller reported before About
+     * opened (MainActivity stores it in App) is shown as a version frame would show it.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        aboutFragment.updateIcon(App.getInstance().getAppType());
+        App app = App.getInstance();
+        aboutFragment.updateIcon(app.getAppType());
+        if (app.getHVersion() != null) {
+            aboutFragment.updateVersionInfo((" " + app.getHVersion() + app.getCarName() + app.getSVersion()).getBytes());
+        }
     }
 
     /**
