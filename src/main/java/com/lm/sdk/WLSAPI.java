@@ -61,14 +61,6 @@ public class WLSAPI {
             }
         };
 
-        // 模拟创建一条数据
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ibleResponse.lmLightStatusNew2(ConvertUtils.hexString2Bytes("4E0908012D00D22D00D20908060300010A"));
-            }
-        }, 5000);
-
         localBroadcastManager.registerReceiver(broadcastReceiver, new IntentFilter("com.nokelock.y.ble_data"));
         broadcastReceiverMap_cmd.put(activity, broadcastReceiver);
 

@@ -94,7 +94,7 @@ public class WLSAPITest {
 
         WLSAPI.removeWLSCmdListener(activity);
         controller.notifyFrame("2E03");
-        phone.idle();
+        phone.idle(6000);
         assertEquals(4, heard.size());
     }
 

@@ -132,9 +132,11 @@ public class BLEUtils {
             BluetoothManager btManager = (BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE);
             final BluetoothAdapter btAdapter = btManager.getAdapter();
             btAdapter.stopLeScan(BLEUtils.mLeScanCallback);
-            if (bluetoothLeScanner != null) {
+            // with Bluetooth off the scan has already ended and the cached scanner throws
+            if (bluetoothLeScanner != null && btAdapter.isEnabled()) {
                 bluetoothLeScanner.stopScan(scanCallback);
             }
+            BLEUtils.mLeScanCallback = null;
         }
     }
 
