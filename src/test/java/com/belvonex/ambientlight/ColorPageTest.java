@@ -6,12 +6,17 @@ import static com.belvonex.ambientlight.AppFlow.report;
 import static com.belvonex.ambientlight.AppFlow.tap;
 import static com.belvonex.ambientlight.AppFlow.tapItem;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvonex.ambientlight.adapter.CustomAdapter;
 
 import com.belvonex.ambientlight.stubs.LightController;
 import com.belvonex.ambientlight.stubs.PhoneHost;
@@ -37,6 +42,11 @@ public class ColorPageTest {
 
     @Test
     public void presetsDiskPickerAndModeGridsSendTheirFrames() {
+        // a reported purple between the preset hues picks the purple preset and car image
+        report(phone, controller, "120000019900FF0000000A01050000");
+        assertEquals(6, ((CustomAdapter) ((RecyclerView) AppFlow.view(page, R.id.recycler_view)).getAdapter()).position);
+        ImageView car = AppFlow.view(page, R.id.iv_car_light);
+        assertEquals(R.mipmap.img_all_07, shadowOf(car.getDrawable()).getCreatedFromResId());
         tapItem(phone, page, R.id.recycler_view, 0);
         assertEquals("06ff0000", lastFrame(controller));
         tap(phone, AppFlow.view(page, R.id.rb_disk_1));

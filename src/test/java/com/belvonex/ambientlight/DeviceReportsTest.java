@@ -79,6 +79,7 @@ public class DeviceReportsTest {
         assertEquals(2, App.getInstance().getDeviceMode());
         assertEquals(View.VISIBLE, AppFlow.view(symphony, R.id.linear_mode_new_2).getVisibility());
         assertEquals(2, selected(symphony, R.id.recycler_view_mode_1_2));
+        assertEquals(View.VISIBLE, AppFlow.view(symphony, R.id.tv_huancai_2).getVisibility());
         assertEquals(View.VISIBLE, AppFlow.view(color, R.id.linear_mode_new).getVisibility());
         assertEquals(3, selected(color, R.id.recycler_view_mode_3));
         assertEquals(1, selected(light, R.id.rg_off_on));
@@ -105,6 +106,9 @@ public class DeviceReportsTest {
         phone.idle();
         assertEquals(View.VISIBLE, AppFlow.view(color, R.id.rl_custom_color).getVisibility());
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7), customSlots(color));
+        assertEquals(Arrays.asList(8, 9, 10, 11, 12, 13, 14, 15), customSlots(symphony));
+        CustomColorAdapter slots = (CustomColorAdapter) ((RecyclerView) AppFlow.view(symphony, R.id.recycler_view_custom_color)).getAdapter();
+        slots.updateColorList(slots.getCustomList());
         assertEquals(Arrays.asList(8, 9, 10, 11, 12, 13, 14, 15), customSlots(symphony));
         assertEquals(5, progress(symphony, R.id.seek_custom_length));
         assertEquals(2, selected(symphony, R.id.recycler_view_normal_style));

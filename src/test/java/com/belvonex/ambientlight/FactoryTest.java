@@ -197,6 +197,16 @@ public class FactoryTest {
         assertArrayEquals(firmware, Arrays.copyOfRange(written, before, written.length));
         phone.idle(1000);
         assertFalse(progress.isShowing());
+
+        // a stray go-ahead after the end sends nothing; a second update starts from the first chunk
+        report(phone, controller, "16");
+        int sent = controller.getWrittenBytes().length;
+        assertEquals(written.length, sent);
+        report(phone, controller, "1501LIGHT_V2.bin");
+        waitFor(() -> controller.getWrittenBytes().length > sent);
+        report(phone, controller, "14");
+        written = controller.getWrittenBytes();
+        assertArrayEquals(Arrays.copyOf(firmware, 200), Arrays.copyOfRange(written, written.length - 200, written.length));
     }
 
     @Test

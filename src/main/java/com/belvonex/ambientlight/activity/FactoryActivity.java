@@ -629,7 +629,7 @@ public class FactoryActivity extends BaseActivity {
                         }).show();
                 break;
             case R.id.iv_shor_zhu:
-                if (zhuNumber <= 30) {
+                if (zhuNumber <= 0) {
                     ToastUtils.show("已是最低值");
                     return;
                 }
@@ -878,6 +878,7 @@ public class FactoryActivity extends BaseActivity {
                     OkHttpClientManager.StringCallback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
+                            ToastUtils.show("升级失败");
                         }
 
                         @Override
@@ -964,7 +965,8 @@ public class FactoryActivity extends BaseActivity {
 
     @Override
     public void lmLightUpdateNext() {
-        startSendData();
+        if (index != -1)
+            startSendData();
     }
 
     @Override
@@ -1167,6 +1169,10 @@ public class FactoryActivity extends BaseActivity {
             bytes = new byte[diff];
         }
         System.arraycopy(updateData, index * 200, bytes, 0, bytes.length);
+        if (diff <= 200) {
+            // last chunk sent: the next update starts from the first one again
+            index = -1;
+        }
 
         WLSAPI.SEND_CMD(bytes);
 

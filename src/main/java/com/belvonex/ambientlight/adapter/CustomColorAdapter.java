@@ -76,11 +76,11 @@ public class CustomColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void updateColorList(List<Integer> customList) {
-        // The previous list is emptied before the reference is replaced. A caller still holding
-        // the list from getCustomList sees it become empty.
+        // The new list is copied first, so passing back the list from getCustomList keeps its
+        // entries. The previous list is then emptied; a caller still holding it sees it empty.
+        List<Integer> list = new ArrayList<>(customList);
         this.customList.clear();
-        // The new list is kept by reference, not copied.
-        this.customList = customList;
+        this.customList = list;
 
         System.out.println("大小="+this.customList.size());
         notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class CustomColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View view) {
             if (onItemClick != null) {
-                onItemClick.onItemClick(colorList.get(getPosition()), getPosition());
+                onItemClick.onItemClick(colorList.get(customList.get(getPosition())), getPosition());
             }
         }
 

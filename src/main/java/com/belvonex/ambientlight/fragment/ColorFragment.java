@@ -829,7 +829,7 @@ public class ColorFragment extends RxBaseLazyFragment implements RadioGroup.OnCh
                 iv_car_light.setImageResource(R.mipmap.img_06);
             else
                 iv_car_light.setImageResource(R.mipmap.img_b_06);
-        } else if (hsv[0] == 272.7059F) {
+        } else if (hsv[0] < 286.35F) {
             Logger.show(TAG, "颜色7");
             if (isChooseDisk)
                 customAdapter.selectPosition(6);
@@ -839,7 +839,7 @@ public class ColorFragment extends RxBaseLazyFragment implements RadioGroup.OnCh
                 iv_car_light.setImageResource(R.mipmap.img_07);
             else
                 iv_car_light.setImageResource(R.mipmap.img_b_07);
-        } else if (hsv[0] == 352.47058F | hsv[0] == 354.3128F) {
+        } else if (hsv[0] >= 326.2F) {
             Logger.show(TAG, "颜色8");
             if (isChooseDisk)
                 customAdapter.selectPosition(7);
@@ -849,7 +849,7 @@ public class ColorFragment extends RxBaseLazyFragment implements RadioGroup.OnCh
                 iv_car_light.setImageResource(R.mipmap.img_08);
             else
                 iv_car_light.setImageResource(R.mipmap.img_b_08);
-        } else if (hsv[0] == 300) {
+        } else {
             Logger.show(TAG, "颜色9");
             if (isChooseDisk)
                 customAdapter.selectPosition(8);

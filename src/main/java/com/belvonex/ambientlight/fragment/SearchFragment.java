@@ -53,6 +53,7 @@ public class SearchFragment extends RxBaseLazyFragment implements OnItemClickLis
     private boolean isSearching = false;
     private boolean isFirst = false;
     private DeviceBean deviceBean;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     @BindView(R.id.recycler_view)
     RecyclerView recycler_view;
@@ -171,7 +172,8 @@ public class SearchFragment extends RxBaseLazyFragment implements OnItemClickLis
             dialogLoading = DialogUtils.getLoadingDialog(getSupportActivity(), getString(R.string.searching));
             dialogLoading.show();
             BLEUtils.stopLeScan(getSupportActivity());
-            Handler handler = new Handler(Looper.getMainLooper());
+            // an earlier search's timer would end this scan early
+            handler.removeCallbacksAndMessages(null);
             // stop scanning after 3 seconds; on first search, connect to the first device found
             handler.postDelayed(new Runnable() {
                 @Override

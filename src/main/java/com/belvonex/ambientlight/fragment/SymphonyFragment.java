@@ -1150,7 +1150,7 @@ public class SymphonyFragment extends RxBaseLazyFragment {
                 modeAdapter22.selectPosition(-1);
                 modeAdapter32.selectPosition(-1);
                 modeAdapter42.selectPosition(-1);
-                modeAdapter52.selectPosition(mode - 21);
+                modeAdapter52.selectPosition(-1);
                 modeAdapter62.selectPosition(-1);
                 modeAdapter72.selectPosition(2);
                 waterMode = 4;
@@ -1160,7 +1160,7 @@ public class SymphonyFragment extends RxBaseLazyFragment {
                 modeAdapter22.selectPosition(-1);
                 modeAdapter32.selectPosition(-1);
                 modeAdapter42.selectPosition(-1);
-                modeAdapter52.selectPosition(mode - 21);
+                modeAdapter52.selectPosition(-1);
                 modeAdapter62.selectPosition(-1);
                 modeAdapter72.selectPosition(1);
                 waterMode = 4;
@@ -1170,12 +1170,12 @@ public class SymphonyFragment extends RxBaseLazyFragment {
                 modeAdapter22.selectPosition(-1);
                 modeAdapter32.selectPosition(-1);
                 modeAdapter42.selectPosition(-1);
-                modeAdapter52.selectPosition(mode - 21);
+                modeAdapter52.selectPosition(-1);
                 modeAdapter62.selectPosition(-1);
                 modeAdapter72.selectPosition(0);
                 waterMode = 4;
             } else if (mode == 25) {
-                setLeftIcon(tv_liuguang);
+                setLeftIcon(tv_liuguang_2);
                 modeAdapter12.selectPosition(-1);
                 modeAdapter22.selectPosition(5);
                 modeAdapter32.selectPosition(-1);
@@ -1185,7 +1185,7 @@ public class SymphonyFragment extends RxBaseLazyFragment {
                 modeAdapter72.selectPosition(-1);
                 waterMode = 1;
             } else if (mode < 3) {  //换彩
-                setLeftIcon(tv_huancai);
+                setLeftIcon(tv_huancai_2);
                 modeAdapter12.selectPosition(mode);
                 modeAdapter22.selectPosition(-1);
                 modeAdapter32.selectPosition(-1);
@@ -1195,7 +1195,7 @@ public class SymphonyFragment extends RxBaseLazyFragment {
                 modeAdapter72.selectPosition(-1);
                 waterMode = 0;
             } else if (mode < 12) { //流光
-                setLeftIcon(tv_liuguang);
+                setLeftIcon(tv_liuguang_2);
                 modeAdapter12.selectPosition(-1);
                 modeAdapter22.selectPosition(mode - 3);
                 modeAdapter32.selectPosition(-1);
@@ -1205,7 +1205,7 @@ public class SymphonyFragment extends RxBaseLazyFragment {
                 modeAdapter72.selectPosition(-1);
                 waterMode = 1;
             } else if (mode < 15) { //拓维
-                setLeftIcon(tv_tuowei);
+                setLeftIcon(tv_tuowei_2);
                 modeAdapter12.selectPosition(-1);
                 modeAdapter22.selectPosition(-1);
                 modeAdapter32.selectPosition(mode - 12);
@@ -1215,7 +1215,7 @@ public class SymphonyFragment extends RxBaseLazyFragment {
                 modeAdapter72.selectPosition(-1);
                 waterMode = 2;
             } else if (mode < 21) { //律动
-                setLeftIcon(tv_lvdong);
+                setLeftIcon(tv_lvdong_2);
                 modeAdapter12.selectPosition(-1);
                 modeAdapter22.selectPosition(-1);
                 modeAdapter32.selectPosition(-1);
@@ -1225,7 +1225,7 @@ public class SymphonyFragment extends RxBaseLazyFragment {
                 modeAdapter72.selectPosition(-1);
                 waterMode = 3;
             } else if (mode < 24) { //运动
-                setLeftIcon(tv_yundong);
+                setLeftIcon(tv_yundong_2);
                 modeAdapter12.selectPosition(-1);
                 modeAdapter22.selectPosition(-1);
                 modeAdapter32.selectPosition(-1);
@@ -1235,7 +1235,7 @@ public class SymphonyFragment extends RxBaseLazyFragment {
                 modeAdapter72.selectPosition(-1);
                 waterMode = 4;
             } else {
-                setLeftIcon(tv_danse);
+                setLeftIcon(tv_danse_2);
                 modeAdapter12.selectPosition(-1);
                 modeAdapter22.selectPosition(-1);
                 modeAdapter32.selectPosition(-1);
@@ -1340,13 +1340,13 @@ public class SymphonyFragment extends RxBaseLazyFragment {
         } else if (hsv[0] < 256.94116f) {
             Logger.show(TAG, "颜色6");
             ivCarLight.setImageResource(images[5]);
-        } else if (hsv[0] == 272.7059f) {
+        } else if (hsv[0] < 286.35f) {
             Logger.show(TAG, "颜色7");
             ivCarLight.setImageResource(images[6]);
-        } else if (hsv[0] == 352.47058f) {
+        } else if (hsv[0] >= 326.2f) {
             Logger.show(TAG, "颜色8");
             ivCarLight.setImageResource(images[7]);
-        } else if (hsv[0] == 300) {
+        } else {
             Logger.show(TAG, "颜色9");
             ivCarLight.setImageResource(images[8]);
         }
