@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvonex.ambientlight.adapter.CustomAdapter;
-
 import com.belvonex.ambientlight.stubs.LightController;
 import com.belvonex.ambientlight.stubs.PhoneHost;
 
