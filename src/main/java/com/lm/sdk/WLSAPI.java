@@ -27,7 +27,7 @@ public class WLSAPI {
     private Handler handler = new Handler(Looper.getMainLooper());
     private static Application application;
     private static Map<Activity, BroadcastReceiver> broadcastReceiverMap_cmd = new HashMap<>();
-    private static Map<Activity, BroadcastReceiver> broadcastReceiverMap_bleStare = new HashMap<>();
+    private static Map<Activity, BroadcastReceiver> broadcastReceiverMap_bleState = new HashMap<>();
     public static boolean isShowLog = false;
 
     /**
@@ -55,21 +55,21 @@ public class WLSAPI {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null) {
-                    final byte[] data = intent.getByteArrayExtra("com.nokelock.y.ble_data_byte");
-                    setIBLEResponseListener(data, ibleResponse);
+                    final byte[] data = intent.getByteArrayExtra(BLEService.EXTRA_DATA);
+                    dispatchResponse(data, ibleResponse);
                 }
             }
         };
 
-        localBroadcastManager.registerReceiver(broadcastReceiver, new IntentFilter("com.nokelock.y.ble_data"));
+        localBroadcastManager.registerReceiver(broadcastReceiver, new IntentFilter(BLEService.ACTION_DATA));
         broadcastReceiverMap_cmd.put(activity, broadcastReceiver);
 
         // ble status
-        BroadcastReceiver broadcastReceiver_bleStare = new BroadcastReceiver() {
+        BroadcastReceiver broadcastReceiver_bleState = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null) {
-                    int state = intent.getIntExtra("com.nokelock.y.ble_connect_state", 0);
+                    int state = intent.getIntExtra(BLEService.EXTRA_STATE, 0);
                     // States 1 to 6 mean connecting, 7 connected, and 8 to 11 failed or
                     // disconnected. Any other value is ignored, including 0, the default when the
                     // extra is missing.
@@ -95,8 +95,8 @@ public class WLSAPI {
                 }
             }
         };
-        localBroadcastManager.registerReceiver(broadcastReceiver_bleStare, new IntentFilter("com.nokelock.y.ble_connect_state_change"));
-        broadcastReceiverMap_bleStare.put(activity, broadcastReceiver_bleStare);
+        localBroadcastManager.registerReceiver(broadcastReceiver_bleState, new IntentFilter(BLEService.ACTION_STATE));
+        broadcastReceiverMap_bleState.put(activity, broadcastReceiver_bleState);
     }
 
     /**
@@ -105,9 +105,9 @@ public class WLSAPI {
     public static void removeWLSCmdListener(Activity activity) {
         Logger.show("#############", "removeWLSCmdListener" + activity.getClass().getSimpleName());
         localBroadcastManager.unregisterReceiver(broadcastReceiverMap_cmd.get(activity));
-        localBroadcastManager.unregisterReceiver(broadcastReceiverMap_bleStare.get(activity));
+        localBroadcastManager.unregisterReceiver(broadcastReceiverMap_bleState.get(activity));
         broadcastReceiverMap_cmd.remove(activity);
-        broadcastReceiverMap_bleStare.remove(activity);
+        broadcastReceiverMap_bleState.remove(activity);
     }
 
     /**
@@ -117,10 +117,10 @@ public class WLSAPI {
         Set<Activity> keySet = broadcastReceiverMap_cmd.keySet();
         for (Activity activity : keySet) {
             localBroadcastManager.unregisterReceiver(broadcastReceiverMap_cmd.get(activity));
-            localBroadcastManager.unregisterReceiver(broadcastReceiverMap_bleStare.get(activity));
+            localBroadcastManager.unregisterReceiver(broadcastReceiverMap_bleState.get(activity));
         }
         broadcastReceiverMap_cmd.clear();
-        broadcastReceiverMap_bleStare.clear();
+        broadcastReceiverMap_bleState.clear();
     }
 
     /**
@@ -136,7 +136,7 @@ public class WLSAPI {
      *
      * @param vs 返回数据
      */
-    private static void setIBLEResponseListener(byte[] vs, IResponseListener ibleResponse) {
+    private static void dispatchResponse(byte[] vs, IResponseListener ibleResponse) {
         try {
             String data = CMDUtils.toHexString(vs);
             // cmd返回
@@ -384,12 +384,11 @@ public class WLSAPI {
 
     // 用包头 0x3c 和包尾 0x3e 包裹指令内容
     private static byte[] stringToBytes(String cmd) {
-        String hexString = cmd;
-        byte[] bs = ConvertUtils.chars2Bytes(hexString.toCharArray());
+        byte[] bs = ConvertUtils.chars2Bytes(cmd.toCharArray());
         byte[] newbyte = new byte[bs.length + 2];
 
-        newbyte[0] = (byte) 0x3c;
-        newbyte[newbyte.length - 1] = (byte) 0x3e;
+        newbyte[0] = 0x3c;
+        newbyte[newbyte.length - 1] = 0x3e;
         System.arraycopy(bs, 0, newbyte, 1, bs.length);
         return newbyte;
     }

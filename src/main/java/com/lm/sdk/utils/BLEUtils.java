@@ -38,9 +38,9 @@ public class BLEUtils {
         if (mAdapter != null) {
             if (mAdapter.isEnabled()) {
                 if (device != null) {
-                    Intent stopIntent = new Intent(activity, BLEService.class);
-                    stopIntent.putExtra("CONNECT_DEVICE", device);
-                    activity.startService(stopIntent);
+                    Intent connectIntent = new Intent(activity, BLEService.class);
+                    connectIntent.putExtra("CONNECT_DEVICE", device);
+                    activity.startService(connectIntent);
                 }
             } else {
                 Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
