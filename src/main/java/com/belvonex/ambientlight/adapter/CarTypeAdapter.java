@@ -24,11 +24,11 @@ public class CarTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int position = -1;
     private OnItemClickListener onItemClickListener;
 
-    public CarTypeAdapter(Context context, int selectPosition) {
+    public CarTypeAdapter(Context context, int type) {
         this.context = context;
         // Both handled values create eight unselected entries. Any other value leaves the list
         // empty, so nothing is shown until updateData is called.
-        switch (selectPosition) {
+        switch (type) {
             case 0:
                 booleanList.add(false);
                 booleanList.add(false);

@@ -21,7 +21,7 @@ import java.util.List;
  * 搜索到的设备适配器
  */
 
-public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.StrokeHolder> implements Comparator<DeviceBean> {
+public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHolder> implements Comparator<DeviceBean> {
 
     /**
      * This list is kept sorted by rssi, strongest first, so index 0 is the best signal.
@@ -31,14 +31,14 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.StrokeHold
     private OnItemClickListener onItemClickListener;
 
     @Override
-    public StrokeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DeviceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated without a parent, so the holder sets its own layout params.
         View itemView = View.inflate(parent.getContext(), R.layout.item_search_device, null);
-        return new StrokeHolder(itemView, onItemClickListener);
+        return new DeviceHolder(itemView, onItemClickListener);
     }
 
     @Override
-    public void onBindViewHolder(StrokeHolder holder, int position) {
+    public void onBindViewHolder(DeviceHolder holder, int position) {
         holder.setData(dataEntityList.get(position));
     }
 
@@ -87,15 +87,15 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.StrokeHold
         return o2.getRssi() - o1.getRssi();
     }
 
-    class StrokeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class DeviceHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tvDeviceName;
-        ImageView tvConnect;
+        ImageView ivConnect;
         OnItemClickListener onItemClick;
 
-        public StrokeHolder(View itemView, OnItemClickListener onItemClick) {
+        public DeviceHolder(View itemView, OnItemClickListener onItemClick) {
             super(itemView);
             tvDeviceName = itemView.findViewById(R.id.tv_device_name);
-            tvConnect = itemView.findViewById(R.id.img_connect);
+            ivConnect = itemView.findViewById(R.id.img_connect);
             itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             this.onItemClick = onItemClick;
             itemView.setOnClickListener(this);
@@ -106,9 +106,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.StrokeHold
             // A row counts as connected when its address matches the saved "mac" preference,
             // ignoring case.
             if (PreferencesUtils.getString("mac").equalsIgnoreCase(bean.getDevice().getAddress())) {
-                tvConnect.setImageResource(R.mipmap.icon_connect);
+                ivConnect.setImageResource(R.mipmap.icon_connect);
             } else {
-                tvConnect.setImageResource(R.mipmap.icon_disconnect);
+                ivConnect.setImageResource(R.mipmap.icon_disconnect);
             }
         }
 

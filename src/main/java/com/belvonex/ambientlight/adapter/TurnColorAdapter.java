@@ -39,8 +39,7 @@ public class TurnColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_custom_layout, null);
-        HolderView holderView = new HolderView(view, this.onItemClickListener);
-        return holderView;
+        return new HolderView(view, this.onItemClickListener);
     }
 
     @Override
