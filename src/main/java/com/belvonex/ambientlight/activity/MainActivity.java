@@ -20,6 +20,7 @@ import com.lm.library.utils.IntentUtils;
 import com.lm.library.utils.Logger;
 import com.lm.library.widget.NestRadioGroup;
 import com.lm.library.widget.NoScrollViewPager;
+import com.lm.sdk.WLSAPI;
 import com.lm.sdk.utils.BLEUtils;
 import com.belvonex.ambientlight.R;
 import com.belvonex.ambientlight.application.App;
@@ -127,9 +128,9 @@ public class MainActivity extends BaseActivity {
         // The overload that takes flags exists from API 26, and older versions use the plain
         // overload. Both listen for the same action.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(broadcastReceiver, new IntentFilter("lm.UNKNOWN_COMMAND"),Context.RECEIVER_EXPORTED);
+            registerReceiver(broadcastReceiver, new IntentFilter(WLSAPI.UNKNOWN_COMMAND),Context.RECEIVER_EXPORTED);
         }else{
-            registerReceiver(broadcastReceiver, new IntentFilter("lm.UNKNOWN_COMMAND"));
+            registerReceiver(broadcastReceiver, new IntentFilter(WLSAPI.UNKNOWN_COMMAND));
         }
 
         tv_more.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +182,7 @@ public class MainActivity extends BaseActivity {
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("lm.UNKNOWN_COMMAND".equalsIgnoreCase(intent.getAction())) {
+            if (WLSAPI.UNKNOWN_COMMAND.equalsIgnoreCase(intent.getAction())) {
                 if (popupView != null&&popupView.isShow()){
 
                 }else{
@@ -409,14 +410,14 @@ public class MainActivity extends BaseActivity {
                 lightFragment.checkNight(night);
                 lightFragment.lightDiskType(diskType);
 
-                byte module = bytes[11];
-                lightFragment.updateBrightnessLevel(module);
+                byte brightnessLevel = bytes[11];
+                lightFragment.updateBrightnessLevel(brightnessLevel);
             }
 
             settingFragment.settingStatus(bytes);
             if (bytes.length>12){
-                byte mono = bytes[12];
-                App.getInstance().setAppType(mono);
+                byte appType = bytes[12];
+                App.getInstance().setAppType(appType);
             }
         }
 
@@ -484,24 +485,24 @@ public class MainActivity extends BaseActivity {
         // Most colour bytes are split into high and low 4-bit halves. Colour 1 (bytes 1-3) and
         // colour 2's red half go to the colour page. Colour 2's green (byte 5) goes there whole.
         // Colour 2's blue and colour 3 (bytes 6-9) go to the symphony page.
-        int color1r1 = ConvertUtils.getHeight4(bytes[1]);
+        int color1r1 = ConvertUtils.getHigh4(bytes[1]);
         int color1r2 = ConvertUtils.getLow4(bytes[1]);
-        int color1g1 = ConvertUtils.getHeight4(bytes[2]);
+        int color1g1 = ConvertUtils.getHigh4(bytes[2]);
         int color1g2 = ConvertUtils.getLow4(bytes[2]);
-        int color1b1 = ConvertUtils.getHeight4(bytes[3]);
+        int color1b1 = ConvertUtils.getHigh4(bytes[3]);
         int color1b2 = ConvertUtils.getLow4(bytes[3]);
 
-        int color2r1 = ConvertUtils.getHeight4(bytes[4]);
+        int color2r1 = ConvertUtils.getHigh4(bytes[4]);
         int color2r2 = ConvertUtils.getLow4(bytes[4]);
         byte color2g = bytes[5];
-        int color2b1 = ConvertUtils.getHeight4(bytes[6]);
+        int color2b1 = ConvertUtils.getHigh4(bytes[6]);
         int color2b2 = ConvertUtils.getLow4(bytes[6]);
 
-        int color3r1 = ConvertUtils.getHeight4(bytes[7]);
+        int color3r1 = ConvertUtils.getHigh4(bytes[7]);
         int color3r2 = ConvertUtils.getLow4(bytes[7]);
-        int color3g1 = ConvertUtils.getHeight4(bytes[8]);
+        int color3g1 = ConvertUtils.getHigh4(bytes[8]);
         int color3g2 = ConvertUtils.getLow4(bytes[8]);
-        int color3b1 = ConvertUtils.getHeight4(bytes[9]);
+        int color3b1 = ConvertUtils.getHigh4(bytes[9]);
         int color3b2 = ConvertUtils.getLow4(bytes[9]);
 
         byte brightness = bytes[10];

@@ -71,7 +71,7 @@ public class AboutFragment extends RxBaseLazyFragment {
                 // Without a token no popup opens: the click only broadcasts lm.UNKNOWN_COMMAND and
                 // returns. The factory button below follows the same rule.
                 if (!BLEUtils.isGetToken()) {
-                    getSupportActivity().sendBroadcast(new Intent("lm.UNKNOWN_COMMAND"));
+                    getSupportActivity().sendBroadcast(new Intent(WLSAPI.UNKNOWN_COMMAND));
                     return;
                 }
                 new XPopup.Builder(getSupportActivity()).asConfirm(getRsString(R.string.hint), getRsString(R.string.about_reset),
@@ -95,7 +95,7 @@ public class AboutFragment extends RxBaseLazyFragment {
             @Override
             public void onClick(View v) {
                 if (!BLEUtils.isGetToken()) {
-                    getSupportActivity().sendBroadcast(new Intent("lm.UNKNOWN_COMMAND"));
+                    getSupportActivity().sendBroadcast(new Intent(WLSAPI.UNKNOWN_COMMAND));
                     return;
                 }
                 new XPopup.Builder(getContext())
@@ -167,16 +167,16 @@ public class AboutFragment extends RxBaseLazyFragment {
      * Values 1, 2 and 3 show the icon row with their own image and hide the company row. Any other
      * value, including 0 or a negative one, shows the company row and leaves the image unchanged.
      */
-    public void updateIcon(int qIcst) {
-        if (qIcst == 1) {
+    public void updateIcon(int iconType) {
+        if (iconType == 1) {
             rl_icon.setVisibility(View.VISIBLE);
             rl_company.setVisibility(View.GONE);
             ivCompany.setImageResource(R.mipmap.bg_about);
-        } else if (qIcst == 2) {
+        } else if (iconType == 2) {
             rl_icon.setVisibility(View.VISIBLE);
             rl_company.setVisibility(View.GONE);
             ivCompany.setImageResource(R.mipmap.bg_company2);
-        } else if (qIcst == 3) {
+        } else if (iconType == 3) {
             rl_icon.setVisibility(View.VISIBLE);
             rl_company.setVisibility(View.GONE);
             ivCompany.setImageResource(R.mipmap.bg_company4);

@@ -28,6 +28,7 @@ import com.lm.library.utils.Logger;
 import com.lm.library.utils.PreferencesUtils;
 import com.lm.library.utils.StringUtils;
 import com.lm.library.utils.ToastUtils;
+import com.lm.sdk.BLEService;
 import com.lm.sdk.utils.BLEUtils;
 import com.belvonex.ambientlight.R;
 import com.belvonex.ambientlight.activity.MainActivity;
@@ -184,9 +185,8 @@ public class SearchFragment extends RxBaseLazyFragment implements OnItemClickLis
                     }
                     if (isFirst) {
                         isFirst = false;
-                        // An existing link in status 7 is dropped before connecting to another
-                        // device.
-                        if (BLEUtils.getConnectStatus() == 7) {
+                        // An existing link is dropped before connecting to another device.
+                        if (BLEUtils.getConnectStatus() == BLEService.STATE_CONNECTED) {
                             BLEUtils.disconnectBLE(getSupportActivity());
                         }
 
@@ -243,12 +243,12 @@ public class SearchFragment extends RxBaseLazyFragment implements OnItemClickLis
 
 
     /**
-     * A tapped device replaces the current one: the old link is dropped if in status 7, then mac
+     * A tapped device replaces the current one: the old link is dropped if connected, then mac
      * and name are saved and a connection starts.
      */
     @Override
     public void onItemClick(final Object data, int position) {
-        if (BLEUtils.getConnectStatus() == 7) {
+        if (BLEUtils.getConnectStatus() == BLEService.STATE_CONNECTED) {
             BLEUtils.disconnectBLE(getSupportActivity());
         }
         deviceBean = (DeviceBean) data;

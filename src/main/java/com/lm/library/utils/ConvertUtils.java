@@ -16,7 +16,7 @@ public class ConvertUtils {
     /**
      * 字节的高 4 位，例如 0xA5 为 0x0A
      */
-    public static int getHeight4(byte b) {
+    public static int getHigh4(byte b) {
         return (b >> 4) & 0x0F;
     }
 
