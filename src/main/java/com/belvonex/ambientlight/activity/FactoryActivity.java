@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
@@ -146,7 +147,7 @@ public class FactoryActivity extends BaseActivity {
 
     private int zhuNumber;
 
-    private byte isVoice;
+    private byte voiceStatus;
 
     private CarTypeAdapter carTypeAdapter;
     private ModeAdapter voiceAdapter;
@@ -240,10 +241,10 @@ public class FactoryActivity extends BaseActivity {
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(broadcastReceiver, new IntentFilter("lm.UNKNOWN_COMMAND"),
+            registerReceiver(broadcastReceiver, new IntentFilter(WLSAPI.UNKNOWN_COMMAND),
                     Context.RECEIVER_EXPORTED);
         } else {
-            registerReceiver(broadcastReceiver, new IntentFilter("lm.UNKNOWN_COMMAND"));
+            registerReceiver(broadcastReceiver, new IntentFilter(WLSAPI.UNKNOWN_COMMAND));
         }
     }
 
@@ -309,7 +310,7 @@ public class FactoryActivity extends BaseActivity {
         recycler_view_voice.setAdapter(voiceAdapter);
         voiceAdapter.setOnItemClickListener((o, position) -> {
             //-1 不支持
-            if (isVoice == -1) {
+            if (voiceStatus == -1) {
                 new XPopup.Builder(FactoryActivity.this)
                         .asConfirm(getString(R.string.hint),
                                 getString(R.string.not_supported),
@@ -366,9 +367,9 @@ public class FactoryActivity extends BaseActivity {
     }
 
     private void initFeaturesView() {
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 8);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 8);
         recyclerViewFeatures.addItemDecoration(new SpaceItemDecoration(ConvertUtils.dp2px(this, 10f)));
-        recyclerViewFeatures.setLayoutManager(gridLayoutManager1);
+        recyclerViewFeatures.setLayoutManager(gridLayoutManager);
         featuresAdapter = new CarTypeAdapter(this, 1);
         recyclerViewFeatures.setAdapter(featuresAdapter);
         featuresAdapter.setOnItemClickListener((o, position) -> featuresAdapter.setItem(position));
@@ -838,7 +839,7 @@ public class FactoryActivity extends BaseActivity {
     public void lmLightResult(byte[] data) {
         lightNumber = Integer.parseInt(ConvertUtils.bytes2HexString(new byte[]{data[4], data[5]}));
         tv_number.setText(String.valueOf(lightNumber));
-        isVoice = data[6];
+        voiceStatus = data[6];
         voiceAdapter.selectPosition(data[6]);
     }
 
@@ -869,10 +870,10 @@ public class FactoryActivity extends BaseActivity {
     }
 
 
-    private void downloadFile(String s) {
+    private void downloadFile(String fileName) {
         try {
             JSONObject object = new JSONObject();
-            object.put("fileName", s);
+            object.put("fileName", fileName);
 
             OkHttpClientManager.postJson("https://api.vendor.example/server/server/downloadFile", new
                     OkHttpClientManager.StringCallback() {
@@ -883,7 +884,7 @@ public class FactoryActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(String response) {
-                            Logger.show(TAG, "response=" + response, 6);
+                            Logger.show(TAG, "response=" + response, Log.ERROR);
                             try {
                                 JSONObject object = new JSONObject(response);
                                 int statusCode = object.getInt("status");
@@ -920,7 +921,7 @@ public class FactoryActivity extends BaseActivity {
     private BasePopupView popupView;
     private byte[] updateData;
     private int index = -1;
-    private byte[] bytes;
+    private byte[] chunk;
     private String dataValue = "";
     private int diff;
     private TextView tvMessage;
@@ -933,7 +934,7 @@ public class FactoryActivity extends BaseActivity {
             }
             //进度
             Logger.show(TAG, "剩余字节=" + diff);
-            float cpr = index * 200 * 1.0f / updateData.length * 100.0f;
+            float percent = index * 200 * 1.0f / updateData.length * 100.0f;
             if (diff <= 200) {
                 //读写完成
                 tvMessage.setText(getRsString(R.string.Updating) + "100%");
@@ -947,8 +948,8 @@ public class FactoryActivity extends BaseActivity {
                     }
                 }, 1000);
             } else {
-                float cf = new BigDecimal(cpr).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                tvMessage.setText(getRsString(R.string.Updating) + cf + "%");
+                float roundedPercent = new BigDecimal(percent).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                tvMessage.setText(getRsString(R.string.Updating) + roundedPercent + "%");
             }
         }
     };
@@ -970,8 +971,8 @@ public class FactoryActivity extends BaseActivity {
     }
 
     @Override
-    public void lmLightOutput(String s) {
-        String debug = com.lm.sdk.utils.ConvertUtils.convertHexToASC(s);
+    public void lmLightOutput(String hexText) {
+        String debug = com.lm.sdk.utils.ConvertUtils.convertHexToASC(hexText);
         Logger.show(TAG, "debug=" + debug);
         String result = "\n" + tv_result_value.getText().toString();
         tv_result_value.setText(debug + result);
@@ -1163,18 +1164,18 @@ public class FactoryActivity extends BaseActivity {
      */
     private synchronized void startSendData() {
         index++;
-        bytes = new byte[200];
+        chunk = new byte[200];
         diff = (updateData.length - index * 200);
         if (diff < 200) {
-            bytes = new byte[diff];
+            chunk = new byte[diff];
         }
-        System.arraycopy(updateData, index * 200, bytes, 0, bytes.length);
+        System.arraycopy(updateData, index * 200, chunk, 0, chunk.length);
         if (diff <= 200) {
             // last chunk sent: the next update starts from the first one again
             index = -1;
         }
 
-        WLSAPI.SEND_CMD(bytes);
+        WLSAPI.SEND_CMD(chunk);
 
         handler.sendEmptyMessage(0);
     }
@@ -1197,7 +1198,7 @@ public class FactoryActivity extends BaseActivity {
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("lm.UNKNOWN_COMMAND".equalsIgnoreCase(intent.getAction())) {
+            if (WLSAPI.UNKNOWN_COMMAND.equalsIgnoreCase(intent.getAction())) {
                 if (popupView == null || !popupView.isShow()) {
                     if (popupView != null) {
                         popupView.dismiss();

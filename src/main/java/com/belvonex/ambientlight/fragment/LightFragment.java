@@ -50,7 +50,7 @@ public class LightFragment extends RxBaseLazyFragment implements SeekBar.OnSeekB
     @BindView(R.id.iv_night)
     ImageView iv_night;
 
-    private ModeAdapter diskTYpeAdapter, brightnessLevelAdapter, offOnAdapter, commandTypeAdapter;
+    private ModeAdapter diskTypeAdapter, brightnessLevelAdapter, offOnAdapter, commandTypeAdapter;
 
     private boolean isCheckBox=false;
     private int diskType=0;
@@ -83,20 +83,20 @@ public class LightFragment extends RxBaseLazyFragment implements SeekBar.OnSeekB
             tv_seek_all_value.setText(String.format(getRsString(R.string.center_all_value), allPosition));
         }
 
-        // The night toggle sends "1A", then 00 (off) or 01 (on), then lawMode as two decimal
-        // digits. For example, turning it on at lawMode 3 sends "1A0103". lawMode stays 0 until a
-        // level is picked or reported.
+        // The night toggle sends "1A", then 00 (off) or 01 (on), then brightnessLevel as two
+        // decimal digits. For example, turning it on at brightnessLevel 3 sends "1A0103".
+        // brightnessLevel stays 0 until a level is picked or reported.
         iv_night.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isCheckBox) {
                     isCheckBox = false;
                     iv_night.setImageResource(R.mipmap.icon_disk_unselect);
-                    WLSAPI.gotoFactory("1A" + "00" + String.format("%02d", lawMode));
+                    WLSAPI.gotoFactory("1A" + "00" + String.format("%02d", brightnessLevel));
                 } else {
                     isCheckBox = true;
                     iv_night.setImageResource(R.mipmap.icon_disk_select);
-                    WLSAPI.gotoFactory("1A" + "01" + String.format("%02d", lawMode));
+                    WLSAPI.gotoFactory("1A" + "01" + String.format("%02d", brightnessLevel));
                 }
             }
         });
@@ -107,11 +107,11 @@ public class LightFragment extends RxBaseLazyFragment implements SeekBar.OnSeekB
                 if (isCheckBox) {
                     isCheckBox = false;
                     iv_night.setImageResource(R.mipmap.icon_disk_unselect);
-                    WLSAPI.gotoFactory("1A" + "00" + String.format("%02d", lawMode));
+                    WLSAPI.gotoFactory("1A" + "00" + String.format("%02d", brightnessLevel));
                 } else {
                     isCheckBox = true;
                     iv_night.setImageResource(R.mipmap.icon_disk_select);
-                    WLSAPI.gotoFactory("1A" + "01" + String.format("%02d", lawMode));
+                    WLSAPI.gotoFactory("1A" + "01" + String.format("%02d", brightnessLevel));
                 }
             }
         });
@@ -143,11 +143,11 @@ public class LightFragment extends RxBaseLazyFragment implements SeekBar.OnSeekB
             @Override
             public void onItemClick(Object o, int i) {
                 // Levels are 1-based while positions are 0-based; updateBrightnessLevel undoes
-                // this with status - 1. Position 2 gives lawMode 3 and sends "1A0003" while night
-                // is off.
-                lawMode = i + 1;
+                // this with status - 1. Position 2 gives brightnessLevel 3 and sends "1A0003"
+                // while night is off.
+                brightnessLevel = i + 1;
                 brightnessLevelAdapter.selectPosition(i);
-                WLSAPI.ON_OFF("1A" + (isCheckBox ? "01" : "00") + String.format("%02d", lawMode));
+                WLSAPI.ON_OFF("1A" + (isCheckBox ? "01" : "00") + String.format("%02d", brightnessLevel));
             }
         });
     }
@@ -156,12 +156,12 @@ public class LightFragment extends RxBaseLazyFragment implements SeekBar.OnSeekB
         final GridLayoutManager layoutManager = new GridLayoutManager(getSupportActivity(), 2);
         recycler_view_disk_type.addItemDecoration(new SpaceItemDecoration(ConvertUtils.dp2px(getSupportActivity(), 20.0F)));
         recycler_view_disk_type.setLayoutManager(layoutManager);
-        diskTYpeAdapter = new ModeAdapter(getSupportActivity(), 7);
-        recycler_view_disk_type.setAdapter(diskTYpeAdapter);
-        diskTYpeAdapter.setOnItemClickListener(new OnItemClickListener() {
+        diskTypeAdapter = new ModeAdapter(getSupportActivity(), 7);
+        recycler_view_disk_type.setAdapter(diskTypeAdapter);
+        diskTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int i) {
-                diskTYpeAdapter.selectPosition(i);
+                diskTypeAdapter.selectPosition(i);
                 diskType = i;
                 // Only positions 0 and 1 relabel and send a command. Any other position only
                 // changes diskType and the selection.
@@ -311,7 +311,7 @@ public class LightFragment extends RxBaseLazyFragment implements SeekBar.OnSeekB
     public void lightDiskType(byte status) {
         diskType = status;
         Log.e("#####", String.valueOf(status));
-        diskTYpeAdapter.selectPosition(status);
+        diskTypeAdapter.selectPosition(status);
         if (status == 0) {
             tv_seek_1_value.setText(String.format(getRsString(R.string.disk_1), disk1Position));
             tv_seek_2_value.setText(String.format(getRsString(R.string.disk_2), disk2Position));
@@ -323,13 +323,13 @@ public class LightFragment extends RxBaseLazyFragment implements SeekBar.OnSeekB
         }
     }
 
-    private int lawMode;
+    private int brightnessLevel;
 
     /**
      * Expects the 1-based level that is also used in the "1A" commands.
      */
     public void updateBrightnessLevel(int status) {
-        lawMode = status;
+        brightnessLevel = status;
         brightnessLevelAdapter.selectPosition(status - 1);
     }
 

@@ -76,7 +76,7 @@ public class SettingFragment extends RxBaseLazyFragment {
     private ModeAdapter doorAdapter;
     private ModeAdapter radarAdapter;
     private ModeAdapter speedAdapter;
-    private ModeAdapter dircetionAdapter;
+    private ModeAdapter directionAdapter;
     /**
      * This holds the last of the six on/off mode grids clicked (ying, door, radar, speed,
      * direction, other), so lmNotSupport can clear its selection. It stays null until one of them
@@ -96,12 +96,12 @@ public class SettingFragment extends RxBaseLazyFragment {
      * This starts at 0, so voice clicks go through before any status arrives. They are refused
      * only after settingStatus stores -1, a 0xFF byte, from index 11.
      */
-    private int isVoice;
+    private int voiceStatus;
     /**
      * -1 means no lock byte has arrived. Only a settingStatus frame longer than 13 bytes replaces
      * it, and until then lock clicks show the not-supported dialog and send nothing.
      */
-    private byte isBlind=-1;
+    private byte blindStatus=-1;
     private static LinearLayout CURRENT_CMD;
 
     @BindView(R.id.et_unlock_value)
@@ -315,7 +315,7 @@ public class SettingFragment extends RxBaseLazyFragment {
             public void onItemClick(Object data, int position) {
                 // The selection is left unchanged when refused, so the grid keeps showing the last
                 // reported state.
-                if(isBlind==-1){
+                if(blindStatus==-1){
                     new XPopup.Builder(getSupportActivity())
                             .asConfirm(getString(R.string.hint), getString(R.string.not_supported),
                                     new OnConfirmListener() {
@@ -360,7 +360,7 @@ public class SettingFragment extends RxBaseLazyFragment {
             public void onItemClick(Object data, int position) {
                // As with the lock grid, a refused click leaves the selection unchanged and sends
                // nothing.
-               if(isVoice==-1){
+               if(voiceStatus==-1){
                    new XPopup.Builder(getSupportActivity())
                            .asConfirm(getString(R.string.hint), getString(R.string.not_supported),
                                    new OnConfirmListener() {
@@ -489,13 +489,13 @@ public class SettingFragment extends RxBaseLazyFragment {
         // 间隔
         recycler_view_direction.addItemDecoration(new SpaceItemDecoration(ConvertUtils.dp2px(getSupportActivity(), 20),ConvertUtils.dp2px(getSupportActivity(), 5)));
         recycler_view_direction.setLayoutManager(gridLayoutManager);
-        dircetionAdapter = new ModeAdapter(getSupportActivity(),4);
-        recycler_view_direction.setAdapter(dircetionAdapter);
-        dircetionAdapter.setOnItemClickListener(new OnItemClickListener() {
+        directionAdapter = new ModeAdapter(getSupportActivity(),4);
+        recycler_view_direction.setAdapter(directionAdapter);
+        directionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object data, int position) {
-                selectAdapter=dircetionAdapter;
-                dircetionAdapter.selectPosition(position);
+                selectAdapter=directionAdapter;
+                directionAdapter.selectPosition(position);
 
                 switch (position){
                     case 0:
@@ -710,10 +710,10 @@ public class SettingFragment extends RxBaseLazyFragment {
         kStatus(L6);
         // Index 11 serves as both the refusal flag for voice clicks and the selected position: 0
         // selects the 1B00 item and 1 selects the 1B01 item.
-        isVoice=data[11];
+        voiceStatus=data[11];
         voiceAdapter.selectPosition(data[11]);
         if(data.length>13){
-            isBlind=data[13];
+            blindStatus=data[13];
             // This byte also serves as both refusal flag and position: 0 selects the 4401 item and
             // 1 selects the 4400 item, matching the click mapping.
             blindAdapter.selectPosition(data[13]);
@@ -739,11 +739,11 @@ public class SettingFragment extends RxBaseLazyFragment {
     }
     private void dirStatus(int status){
         if(status==1){
-            dircetionAdapter.selectPosition(0);
+            directionAdapter.selectPosition(0);
         }else if(status==0){
-            dircetionAdapter.selectPosition(1);
+            directionAdapter.selectPosition(1);
         }else{
-            dircetionAdapter.selectPosition(2);
+            directionAdapter.selectPosition(2);
         }
 
     }

@@ -354,12 +354,12 @@ public class SymphonyFragment extends RxBaseLazyFragment {
                 // holds only while every slot stays within 0 to 15.
                 sb.append("3A");
                 for (int i = 0; i < customList.size(); i++) {
-                    Integer integer = customList.get(i);
-                    if (integer > 9) {
-                        String s = Integer.toHexString(integer);
+                    Integer slotValue = customList.get(i);
+                    if (slotValue > 9) {
+                        String s = Integer.toHexString(slotValue);
                         sb.append(s);
                     } else {
-                        sb.append(integer);
+                        sb.append(slotValue);
                     }
                 }
                 WLSAPI.R_G_B_MODE(sb.toString());
