@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the About screen's versions (reported before or while it is open), icon row, reset and factory entry. */
+/** The About screen's versions (reported before or while it is open), icon row, reset and factory entry. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

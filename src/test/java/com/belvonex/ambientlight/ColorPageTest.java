@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: each control of the RGB colour page sends its frame. */
+/** Each control of the RGB colour page sends its frame. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorPageTest {
     private PhoneHost phone;

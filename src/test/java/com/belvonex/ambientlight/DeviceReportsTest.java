@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** Jobs 3 and 8: the connect-first prompt, and the controller's reports reaching the pages. */
+/** The connect-first prompt, and the controller's reports reaching the pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceReportsTest {
 

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 10 and 11: the Factory screen and the firmware update, with the download server's stand-in. */
+/** The Factory screen and the firmware update, with the download server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryTest {
     private PhoneHost phone;

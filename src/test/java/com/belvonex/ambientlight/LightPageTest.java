@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 6: each control of the Light page sends its frame. */
+/** Each control of the Light page sends its frame. */
 @RunWith(RobolectricTestRunner.class)
 public class LightPageTest {
 

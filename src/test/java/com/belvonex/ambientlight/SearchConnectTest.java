@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the Search page checks permissions and Bluetooth, scans, lists and connects. */
+/** The Search page checks permissions and Bluetooth, scans, lists and connects. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchConnectTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 7: each control of the Settings page sends its frame; voice, lock and timings refuse what they must. */
+/** Each control of the Settings page sends its frame; voice, lock and timings refuse what they must. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPageTest {
     private PhoneHost phone;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher's splash opens the main screen, whose tabs show their pages and titles. */
+/** The launcher's splash opens the main screen, whose tabs show their pages and titles. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

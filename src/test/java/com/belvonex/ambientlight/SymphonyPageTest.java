@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 5: each control of the Symphony page sends its frame. */
+/** Each control of the Symphony page sends its frame. */
 @RunWith(RobolectricTestRunner.class)
 public class SymphonyPageTest {
     private PhoneHost phone;

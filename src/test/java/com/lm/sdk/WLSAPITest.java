@@ -30,7 +30,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: the SDK's commands, frames, listeners and connection calls, with the controller's stand-in. */
+/** The SDK's commands, frames, listeners and connection calls, with the controller's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WLSAPITest {
     private PhoneHost phone;
