@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * 蓝牙连接服务。BLEUtils.connectLockByBLE 以 "CONNECT_DEVICE" 启动它，disconnectBLE 停止它。
+ * 蓝牙连接服务。BLEUtils.connectLockByBLE 以 EXTRA_DEVICE 启动它，disconnectBLE 停止它。
  * 连接状态 1-6 为连接中，7 为已连接，8-10 为失败或断开，经 WLSAPI 广播给监听者；11 为已停止。
  */
 public class BLEService extends Service {
@@ -29,6 +29,8 @@ public class BLEService extends Service {
     public static final String EXTRA_STATE = "com.nokelock.y.ble_connect_state";
     public static final String ACTION_DATA = "com.nokelock.y.ble_data";
     public static final String EXTRA_DATA = "com.nokelock.y.ble_data_byte";
+    /** BLEUtils.connectLockByBLE 以此传入要连接的设备 */
+    public static final String EXTRA_DEVICE = "CONNECT_DEVICE";
 
     public static final int STATE_CONNECTING = 1;
     public static final int STATE_DISCOVERING = 2;
@@ -72,7 +74,7 @@ public class BLEService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        BluetoothDevice device = intent == null ? null : intent.getParcelableExtra("CONNECT_DEVICE");
+        BluetoothDevice device = intent == null ? null : intent.getParcelableExtra(EXTRA_DEVICE);
         if (device != null) {
             closeGatt();
             setGetToken(false);

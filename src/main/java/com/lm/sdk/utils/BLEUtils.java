@@ -39,7 +39,7 @@ public class BLEUtils {
             if (mAdapter.isEnabled()) {
                 if (device != null) {
                     Intent connectIntent = new Intent(activity, BLEService.class);
-                    connectIntent.putExtra("CONNECT_DEVICE", device);
+                    connectIntent.putExtra(BLEService.EXTRA_DEVICE, device);
                     activity.startService(connectIntent);
                 }
             } else {
